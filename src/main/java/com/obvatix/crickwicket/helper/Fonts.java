@@ -1,0 +1,24 @@
+package com.obvatix.crickwicket.helper;
+
+import android.graphics.Typeface;
+
+import com.obvatix.crickwicket.utils.Utils;
+
+/**
+ * Both getters currently load the same asset file, and each call creates a new Typeface.
+ */
+public class Fonts {
+
+
+
+    public static Typeface getLondonBetweenTypeFace(){
+        Typeface fontislondodnbetween = Typeface.createFromAsset(Utils.context.getAssets(), "fonts/arial.ttf");
+        return fontislondodnbetween;
+    }
+
+    public static Typeface getLondonMMTypeFace(){
+
+        Typeface fontislondonmm = Typeface.createFromAsset(Utils.context.getAssets(), "fonts/arial.ttf");
+        return fontislondonmm;
+    }
+}
