@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.obvatix.crickwicket.R;
 import com.obvatix.crickwicket.handler.PixelResolverHander;
+import com.obvatix.crickwicket.models.Batsmen;
+import com.obvatix.crickwicket.models.Bowler;
 import com.obvatix.crickwicket.models.LiveScore;
 import com.module.pixelsresolver.CustomViewHandler;
 
@@ -20,7 +22,8 @@ import java.util.Calendar;
 
 /**
  * Adapter for live score rows. Each row shows two teams with flags, a central score block, a
- * target or result line, and batsman and bowler table cells that are looked up and sized here.
+ * target or result line, and batsman and bowler table cells that are looked up, sized and filled
+ * here.
  */
 public class ListViewLiveScoreItemsAdapter extends BaseAdapter {
 
@@ -343,10 +346,42 @@ public class ListViewLiveScoreItemsAdapter extends BaseAdapter {
 			}
 		}
 
+		// The first three batsmen and first two bowlers; a row with no player is emptied, since
+		// rows are recycled.
+		setBatsmen(liveScoreObj.batsmenArrayList, 0, holder.txtView_batsmen_row1_name, holder.txtView_batsmen_row1_run, holder.txtView_batsmen_row1_ball, holder.txtView_batsmen_row1_4s, holder.txtView_batsmen_row1_6s, holder.txtView_batsmen_row1_SR, holder.txtView_batsmen_row1_HS);
+		setBatsmen(liveScoreObj.batsmenArrayList, 1, holder.txtView_batsmen_row2_name, holder.txtView_batsmen_row2_run, holder.txtView_batsmen_row2_ball, holder.txtView_batsmen_row2_4s, holder.txtView_batsmen_row2_6s, holder.txtView_batsmen_row2_SR, holder.txtView_batsmen_row2_HS);
+		setBatsmen(liveScoreObj.batsmenArrayList, 2, holder.txtView_batsmen_row3_name, holder.txtView_batsmen_row3_run, holder.txtView_batsmen_row3_ball, holder.txtView_batsmen_row3_4s, holder.txtView_batsmen_row3_6s, holder.txtView_batsmen_row3_SR, holder.txtView_batsmen_row3_HS);
+		setBowler(liveScoreObj.bowlerArrayList, 0, holder.txtView_bowlers_row1_name, holder.txtView_bowlers_row1_over, holder.txtView_bowlers_row1_os, holder.txtView_bowlers_row1_run, holder.txtView_bowlers_row1_wicket, holder.txtView_bowlers_row1_eCon, holder.txtView_bowlers_row1_4s, holder.txtView_bowlers_row1_6s);
+		setBowler(liveScoreObj.bowlerArrayList, 1, holder.txtView_bowlers_row2_name, holder.txtView_bowlers_row2_over, holder.txtView_bowlers_row2_os, holder.txtView_bowlers_row2_run, holder.txtView_bowlers_row2_wicket, holder.txtView_bowlers_row2_eCon, holder.txtView_bowlers_row2_4s, holder.txtView_bowlers_row2_6s);
+
 		// Storing the holder on the row is what lets the else branch above reuse it when this view
 		// comes back as convertView.
 		rowView.setTag(holder);
 		return rowView;
+	}
+
+	private void setBatsmen(ArrayList<Batsmen> batsmenList, int index, TextView name, TextView run, TextView ball, TextView fours, TextView sixes, TextView strikeRate, TextView highScore) {
+		// A missing player is an empty Batsmen, whose null fields empty the cells.
+		Batsmen batsmen = batsmenList != null && batsmenList.size() > index ? batsmenList.get(index) : new Batsmen();
+		name.setText(batsmen.batsmenName);
+		run.setText(batsmen.batsmenRun);
+		ball.setText(batsmen.batsmenBall);
+		fours.setText(batsmen.batsmenFours);
+		sixes.setText(batsmen.batsmenSixs);
+		strikeRate.setText(batsmen.batsmen_SR);
+		highScore.setText(batsmen.batsmen_HS);
+	}
+
+	private void setBowler(ArrayList<Bowler> bowlerList, int index, TextView name, TextView over, TextView os, TextView run, TextView wicket, TextView eCon, TextView fours, TextView sixes) {
+		Bowler bowler = bowlerList != null && bowlerList.size() > index ? bowlerList.get(index) : new Bowler();
+		name.setText(bowler.bowlersName);
+		over.setText(bowler.bowlersOver);
+		os.setText(bowler.bowlers_os);
+		run.setText(bowler.bowlersRun);
+		wicket.setText(bowler.bowlersWicket);
+		eCon.setText(bowler.bowlers_eCon);
+		fours.setText(bowler.bowlersFourss);
+		sixes.setText(bowler.bowlersSixs);
 	}
 
 	/**

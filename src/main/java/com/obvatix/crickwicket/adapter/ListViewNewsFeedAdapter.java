@@ -21,8 +21,7 @@ import com.module.pixelsresolver.CustomViewHandler;
 import java.util.ArrayList;
 
 /**
- * Adapter for the news feed list; rows show heading, description and image, and the date view is
- * looked up but never filled.
+ * Adapter for the news feed list; rows show heading, description, date and image.
  */
 public class ListViewNewsFeedAdapter extends BaseAdapter
 {
@@ -78,6 +77,7 @@ public class ListViewNewsFeedAdapter extends BaseAdapter
 
         viewHolder.txtView_newsFeed_heading.setText(newsFeedItem.heading);
         viewHolder.txtView_newsFeed_description.setText(newsFeedItem.description);
+        viewHolder.txtView_newsFeed_date.setText(newsFeedItem.pubDate);
         // Ion loads the image asynchronously into the recycled ImageView; the image fades in with
         // the stored animation.
         Ion.with(context).load(newsFeedItem.imgUrl).withBitmap().animateIn(newsfeed_img_animation).intoImageView(viewHolder.imgView_newsFeed_image);

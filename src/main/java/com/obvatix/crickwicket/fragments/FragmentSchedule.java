@@ -40,6 +40,7 @@ public class FragmentSchedule extends Fragment
     ImageView img_schedule_search;
 
     ScheduleAdapter scheduleAdapter;
+    ArrayList<Schedule> scheduleList;
 
     @Nullable
     @Override
@@ -69,7 +70,7 @@ public class FragmentSchedule extends Fragment
         this.img_schedule_search.setOnClickListener(this);
         this.edit_scbedule_searcb.addTextChangedListener(this);
 
-        ArrayList<Schedule> scheduleList = populateScheduleList();
+        scheduleList = populateScheduleList();
         // getActivity() is non-null here because this runs from onCreateView, while the fragment
         // is attached.
         scheduleAdapter = new ScheduleAdapter(getActivity(), scheduleList);
@@ -539,9 +540,39 @@ public class FragmentSchedule extends Fragment
     public void onClick(View view) {
         int id = view.getId();
         switch (id) {
+            case R.id.img_schedule_search:
+                searchSchedule(edit_scbedule_searcb.getText().toString());
+                break;
             default:
                 break;
         }
+    }
+
+    /**
+     * Narrows the list to the matches whose card text (teams, title, stadium) contains the text,
+     * ignoring case; days with no such match are left out, and an empty text shows every day.
+     * The list read from the database is filtered, not read again.
+     */
+    private void searchSchedule(String text) {
+        String query = text.trim().toLowerCase();
+        ArrayList<Schedule> foundSchedules = new ArrayList<>();
+        for (Schedule schedule : scheduleList) {
+            Schedule foundSchedule = new Schedule();
+            foundSchedule.id = schedule.id;
+            foundSchedule.date = schedule.date;
+            foundSchedule.scheduleItems = new ArrayList<>();
+            for (ScheduleItem item : schedule.scheduleItems) {
+                String cardText = item.team1 + " V " + item.team2 + " " + item.matchTittle + " " + item.stadiumMatch;
+                if (cardText.toLowerCase().contains(query)) {
+                    foundSchedule.scheduleItems.add(item);
+                }
+            }
+            if (!foundSchedule.scheduleItems.isEmpty()) {
+                foundSchedules.add(foundSchedule);
+            }
+        }
+        scheduleAdapter = new ScheduleAdapter(getActivity(), foundSchedules);
+        list_schedule_matches.setAdapter(scheduleAdapter);
     }
 
     @Override
@@ -556,7 +587,7 @@ public class FragmentSchedule extends Fragment
 
     @Override
     public void afterTextChanged(Editable editable) {
-
+        searchSchedule(editable.toString());
     }
 
     /**

@@ -3,8 +3,7 @@ package com.obvatix.crickwicket.models;
 import java.util.ArrayList;
 
 /**
- * One live match entry as parsed from the scores array; the two lists are package-private, so
- * outside code cannot reach them directly.
+ * One live match entry as parsed from the scores array, with its batsmen and bowlers.
  */
 public class LiveScore {
 
@@ -21,7 +20,7 @@ public class LiveScore {
     /**
      * Per-innings player lists; Gson fills these by field name through reflection.
      */
-    ArrayList<Batsmen> batsmenArrayList;
-    ArrayList<Bowler> bowlerArrayList;
+    public ArrayList<Batsmen> batsmenArrayList;
+    public ArrayList<Bowler> bowlerArrayList;
 
 }

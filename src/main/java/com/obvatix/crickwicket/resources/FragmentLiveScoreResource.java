@@ -81,10 +81,14 @@ public class FragmentLiveScoreResource extends BroadcastReceiver
 		// The return value is discarded, so this call does not fill the list.
 		AppPrefrenceManagerHandler.getLiveScoreJson();
 
+		loadLiveScore();
+
+	}
+
+	private void loadLiveScore(){
 		progressBar_newFeed.setVisibility(View.VISIBLE);
 		progressBar_newFeed.startAnimation();
 		AdvanceRestClient.getLiveScoreBackUp(context,this);
-
 	}
 
 	/**
@@ -161,10 +165,11 @@ public class FragmentLiveScoreResource extends BroadcastReceiver
 	@Override
 	public void onClick(View view) {
 
-		// Retry only hides the button; no new request is made.
+		// Retry hides the button and fetches the scores again.
 		switch (view.getId()) {
 			case R.id.btn_tryAgain_newsFeed:
 				btn_tryAgain_newsFeed.setVisibility(View.GONE);
+				loadLiveScore();
 				break;
 		}
 

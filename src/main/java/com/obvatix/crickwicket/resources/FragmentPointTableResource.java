@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class FragmentPointTableResource
         implements
-        AdapterView.OnItemSelectedListener, FutureCallback<String> {
+        AdapterView.OnItemSelectedListener, View.OnClickListener, FutureCallback<String> {
     public TextView txtView_groupA_center;
     public CustomViewHandler txtView_groupA_center_handler;
     public TableRow groupA_row1;
@@ -115,8 +115,7 @@ public class FragmentPointTableResource
         setTextviewText();
         setTextViewTypeFaces();
         setTextviewTextSize();
-        // The table is fetched only once, when the object is built; no view here is wired to fetch
-        // it again.
+        // The table is fetched when the object is built, and again from the retry button.
         getPointTableData();
     }
 
@@ -350,7 +349,7 @@ public class FragmentPointTableResource
     }
 
     private void addViewListner() {
-
+        btn_tryAgain_newsFeed.setOnClickListener(this);
     }
 
     private void setTextviewText() {
@@ -386,6 +385,14 @@ public class FragmentPointTableResource
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
 
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.btn_tryAgain_newsFeedDetailActivity) {
+            btn_tryAgain_newsFeed.setVisibility(View.GONE);
+            getPointTableData();
+        }
     }
 
     /**
