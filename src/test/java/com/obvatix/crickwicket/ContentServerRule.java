@@ -1,12 +1,16 @@
 package com.obvatix.crickwicket;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.koushikdutta.ion.Ion;
 import com.obvatix.crickwicket.helper.SqliteHelper;
+import com.obvatix.crickwicket.ui.MainActivity;
 import com.obvatix.crickwicket.utils.Utils;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -17,8 +21,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the content server's stand-in once, points Ion's proxy at it for each test, and waits
- * for fetches by running the main looper.
+ * Starts the content server's stand-in once, points Ion's proxy at it for each test, opens the
+ * launcher's tabs and waits for fetches by running the main looper.
  */
 public class ContentServerRule extends ExternalResource {
 
@@ -29,11 +33,25 @@ public class ContentServerRule extends ExternalResource {
         if (server == null) {
             server = ContentServer.start();
         }
-        Ion.getDefault(Utils.context).configure().proxy("127.0.0.1", server.port());
+        serverReachable(true);
         // The database helper is a process-wide singleton; each test has a fresh application.
         Field helper = SqliteHelper.class.getDeclaredField("sqliteHelper");
         helper.setAccessible(true);
         helper.set(null, null);
+    }
+
+    /** Points Ion's proxy at the stand-in, or at a closed port so that every fetch fails. */
+    public void serverReachable(boolean reachable) {
+        Ion.getDefault(Utils.context).configure().proxy("127.0.0.1", reachable ? server.port() : 1);
+    }
+
+    /** Starts the launcher activity, shows the tab at this position and returns its screen. */
+    public static View openTab(int position) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.viewpagertab);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position).getView();
     }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {
