@@ -41,7 +41,7 @@ public final class ContentServer {
         return start(new File(System.getProperty("stubs.data", "stubs/data")));
     }
 
-    /** Binds 127.0.0.1 on an ephemeral port and serves dataDir until stop(). */
+    /** Binds 127.0.0.1 on an ephemeral port and serves dataDir. */
     public static ContentServer start(File dataDir) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         final ContentServer cs = new ContentServer(http, dataDir);
@@ -85,10 +85,6 @@ public final class ContentServer {
         return server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /** Registers a GET handler; a path other than the context itself (except for a folder) is 404. */
     private void route(final String path, final Answer answer) {
         server.createContext(path, ex -> {
@@ -123,9 +119,5 @@ public final class ContentServer {
         OutputStream out = ex.getResponseBody();
         out.write(body);
         out.close();
-    }
-
-    public static void main(String[] args) throws IOException {
-        System.out.println("ContentServer listening on 127.0.0.1:" + start().port());
     }
 }
