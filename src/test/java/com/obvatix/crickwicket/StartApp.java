@@ -48,8 +48,12 @@ public class StartApp {
             final int list = lists[tab];
             ContentServerRule.waitFor(() -> activity.findViewById(list) instanceof ListView
                     && ((ListView) activity.findViewById(list)).getAdapter() != null);
-            // Lets the pager settle and the row images arrive.
+            View screen = activity.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+            // Ion fetches a row's image when the row is first drawn; then the pager settles and
+            // the images arrive.
             for (int i = 0; i < 50; i++) {
+                screen.draw(new Canvas(bitmap));
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                 Thread.sleep(20);
             }
@@ -59,8 +63,6 @@ public class StartApp {
             }
             System.out.println("== Tab " + tab);
             print(page);
-            View screen = activity.getWindow().getDecorView();
-            Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
             screen.draw(new Canvas(bitmap));
             try (FileOutputStream out = new FileOutputStream("target/tab-" + tab + ".png")) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
