@@ -3,11 +3,11 @@ package com.module.pixelsresolver;
 import android.util.DisplayMetrics;
 
 /**
- * Turns units of the 1080 px wide reference design into pixels of this screen.
+ * Turns units of the 1440 px wide reference design into pixels of this screen.
  */
 public class PixelResolver {
 
-    public static final float REFERENCE_WIDTH = 1080f;
+    public static final float REFERENCE_WIDTH = 1440f;
 
     private final float scale;
 

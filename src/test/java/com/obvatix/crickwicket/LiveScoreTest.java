@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obvatix.crickwicket.adapter.ListViewLiveScoreItemsAdapter;
+import com.obvatix.crickwicket.handler.AppPrefrenceManagerHandler;
 import com.obvatix.crickwicket.models.LiveScore;
 import com.obvatix.crickwicket.ui.MainActivity;
 
@@ -76,6 +77,19 @@ public class LiveScoreTest {
         final ListView list = (ListView) page.findViewById(R.id.listView_liveScore);
         ContentServerRule.waitFor(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void storedScoresShowWhenTheFetchFails() throws Exception {
+        AppPrefrenceManagerHandler.setLiveScoreJson(
+                "[{\"teamNameLeft\":\"Nepal\",\"teamNameRight\":\"Oman\",\"complete\":\"Nepal won by 4 runs\"}]");
+        contentServer.serverReachable(false);
+        View page = ContentServerRule.openTab(0);
+        final View retry = page.findViewById(R.id.btn_tryAgain_newsFeed);
+        ContentServerRule.waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        ListView list = (ListView) page.findViewById(R.id.listView_liveScore);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Nepal won by 4 runs", text(row(list, 0), R.id.txtView_target_score));
     }
 
     @Test

@@ -61,7 +61,17 @@ public class ScheduleTest {
     private static String date(int daysFromToday) {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_YEAR, daysFromToday);
+        return date(calendar);
+    }
+
+    private static String date(Calendar calendar) {
         return new SimpleDateFormat("EEEE MMMM dd'th' yyyy", Locale.getDefault()).format(calendar.getTime());
+    }
+
+    private static Schedule day(Calendar calendar, int daysFromToday, String... teams) {
+        Schedule schedule = day(daysFromToday, teams);
+        schedule.date = date(calendar);
+        return schedule;
     }
 
     private static Schedule day(int daysFromToday, String... teams) {
@@ -82,18 +92,14 @@ public class ScheduleTest {
     }
 
     /** Stores days around today in place of the 2016 schedule, whose dates fall out of the window. */
-    private static ListView openRecentDays() {
+    private static ListView openRecentDays(Schedule... laterDays) {
         AppPrefrenceManagerHandler.setFirstTimeLoadDone();
         ArrayList<Schedule> days = new ArrayList<>(Arrays.asList(
+                day(-2, "OMAN", "IRELAND", "Dharamsala"),
                 day(-1, "SCOTLAND", "ZIMBABWE", "Nagpur", "HONG KONG", "AFGHANISTAN", "Nagpur"),
                 day(0, "INDIA", "PAKISTAN", "Eden Gardens, Kolkata"),
                 day(1, "ENGLAND", "ZIMBABWE", "Wankhede Stadium, Mumbai")));
-        Calendar twoDaysAgo = Calendar.getInstance();
-        twoDaysAgo.add(Calendar.DAY_OF_YEAR, -2);
-        // The window compares days of the year, so only a day of this year can fall before it.
-        if (twoDaysAgo.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) {
-            days.add(0, day(-2, "OMAN", "IRELAND", "Dharamsala"));
-        }
+        days.addAll(Arrays.asList(laterDays));
         helper().insertSchedules(days);
         return (ListView) ContentServerRule.openTab(3).findViewById(R.id.list_schedule_matches);
     }
@@ -133,8 +139,18 @@ public class ScheduleTest {
 
     @Test
     public void listShowsDaysFromYesterdayOnAndHidesTheSecondCardOfAOneMatchDay() {
-        ListView list = openRecentDays();
-        assertEquals(Arrays.asList(date(-1), date(0), date(1)), dates(list));
+        // The year counts: the last day of an earlier year is hidden, and early January next year is shown.
+        Calendar earlierYear = Calendar.getInstance();
+        earlierYear.add(Calendar.YEAR, -2);
+        earlierYear.set(Calendar.MONTH, Calendar.DECEMBER);
+        earlierYear.set(Calendar.DAY_OF_MONTH, 31);
+        Calendar nextYear = Calendar.getInstance();
+        nextYear.add(Calendar.YEAR, 1);
+        nextYear.set(Calendar.MONTH, Calendar.JANUARY);
+        nextYear.set(Calendar.DAY_OF_MONTH, 3);
+        ListView list = openRecentDays(day(earlierYear, 2, "NEPAL", "OMAN", "Dharamsala"),
+                day(nextYear, 3, "IRELAND", "NEPAL", "Nagpur"));
+        assertEquals(Arrays.asList(date(-1), date(0), date(1), date(nextYear)), dates(list));
         View twoMatches = list.getAdapter().getView(0, null, list);
         assertEquals("SCOTLAND V ZIMBABWE", text(twoMatches, R.id.first_item, R.id.txt_schedule_card_team_names));
         assertEquals("HONG KONG V AFGHANISTAN", text(twoMatches, R.id.second_item, R.id.txt_schedule_card_team_names));

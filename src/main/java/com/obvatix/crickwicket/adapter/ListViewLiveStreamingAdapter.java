@@ -69,9 +69,9 @@ public class ListViewLiveStreamingAdapter extends BaseAdapter
         {
             convertView=inflater.inflate(R.layout.listview_livestreaming_items,viewGroup,false);
             viewHolderLiveStreaming=new ViewHolderLiveStreaming(convertView);
-            // The animation is loaded again for every new row and kept in a field shared by all
+            // The animations are loaded again for every new row and kept in fields shared by all
             // rows.
-            listview_animation= AnimationUtils.loadAnimation(context, R.anim.listview_animation);
+            liveSteaming_img_animation= AnimationUtils.loadAnimation(context, R.anim.newsfeed_img_animation);
             listview_animation= AnimationUtils.loadAnimation(context, R.anim.listview_animation);
             convertView.setTag(viewHolderLiveStreaming);
         }
@@ -84,7 +84,6 @@ public class ListViewLiveStreamingAdapter extends BaseAdapter
         LiveStreaming liveStreaming=new LiveStreaming();
         liveStreaming=liveStreamingArrayList.get(i);
         viewHolderLiveStreaming.txtView_liveStreaming_title.setText(liveStreaming.tittle);
-        // liveSteaming_img_animation is never assigned here, so animateIn receives null.
         Ion.with(context).load(liveStreaming.liveStreamImgUrl).withBitmap().animateIn(liveSteaming_img_animation).intoImageView(viewHolderLiveStreaming.imgView_liveStreaming_image);
         // Runs the row animation each time a row is bound, including when a recycled row scrolls
         // back in.

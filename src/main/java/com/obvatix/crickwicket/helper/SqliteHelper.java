@@ -170,9 +170,9 @@ public class SqliteHelper extends SQLiteOpenHelper {
         newDate = dateSplits[1]+" "+dateSplits[2].charAt(0)+dateSplits[2].charAt(1)+" "+dateSplits[3];
         try {
              matchCalendar.setTime(sdf.parse(newDate));
-            // Compares only the day of year, so a match from yesterday onward passes; the year is
-            // ignored, so dates across a year boundary compare wrongly.
-            if(matchCalendar.get(Calendar.DAY_OF_YEAR)-currentCalender.get(Calendar.DAY_OF_YEAR)>=-1){
+            // A match passes when its whole date, year included, is yesterday or later.
+            currentCalender.add(Calendar.DATE, -1);
+            if(!matchCalendar.getTime().before(sdf.parse(sdf.format(currentCalender.getTime())))){
 
                 return true;
             }else{

@@ -78,8 +78,11 @@ public class FragmentLiveScoreResource extends BroadcastReceiver
 		progressBar_newFeed=(CircularProgressView) rootview.findViewById(R.id.progressBar_newFeed);
 		btn_tryAgain_newsFeed = (ImageView) rootview.findViewById(R.id.btn_tryAgain_newsFeed);
 
-		// The return value is discarded, so this call does not fill the list.
-		AppPrefrenceManagerHandler.getLiveScoreJson();
+		// Stored scores, if any, fill the list until the fetch answers.
+		String storedLiveScoreJson = AppPrefrenceManagerHandler.getLiveScoreJson();
+		if(storedLiveScoreJson != null){
+			setLiveScoreAdapter(storedLiveScoreJson);
+		}
 
 		loadLiveScore();
 
