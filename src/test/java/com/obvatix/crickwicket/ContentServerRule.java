@@ -12,7 +12,10 @@ import com.obvatix.crickwicket.utils.Utils;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import scoresite.ContentServer;
@@ -43,6 +46,16 @@ public class ContentServerRule extends ExternalResource {
     /** Points Ion's proxy at the stand-in, or at a closed port so that every fetch fails. */
     public void serverReachable(boolean reachable) {
         Ion.getDefault(Utils.context).configure().proxy("127.0.0.1", reachable ? server.port() : 1);
+    }
+
+    /** Points Ion's proxy at a second stand-in whose data holds this file in place of the stored one. */
+    public void serverAnswers(String fileName, String json) throws Exception {
+        File dataDir = Files.createTempDirectory("stubs").toFile();
+        for (String stored : new String[] {"livescore.json", "newsfeed.json", "streams.json", "pointtable.json"}) {
+            Files.copy(new File("stubs/data", stored).toPath(), new File(dataDir, stored).toPath());
+        }
+        Files.write(new File(dataDir, fileName).toPath(), json.getBytes(StandardCharsets.UTF_8));
+        Ion.getDefault(Utils.context).configure().proxy("127.0.0.1", ContentServer.start(dataDir).port());
     }
 
     /** Starts the launcher activity, shows the tab at this position and returns its screen. */

@@ -57,11 +57,18 @@ public class LiveScoreTest {
         assertEquals("Adam Zampa", text(inProgress, R.id.txtView_bowlers_row2_name));
         assertEquals("6.50", text(inProgress, R.id.txtView_bowlers_row2_eCon));
 
-        // Rows are recycled: the upcoming match, bound into the in-progress row, empties its players.
+        // Rows are recycled: the upcoming match, bound into the in-progress row, empties its
+        // players, team label, overs and target.
         View upcoming = list.getAdapter().getView(2, inProgress, list);
         assertEquals("Upcoming", text(upcoming, R.id.txtView_mainScore));
         assertEquals("", text(upcoming, R.id.txtView_batsmen_row1_name));
         assertEquals("", text(upcoming, R.id.txtView_bowlers_row1_name));
+        assertEquals("", text(upcoming, R.id.txtView_onGoingTeamName_centerTop));
+        assertEquals("", text(upcoming, R.id.txtView_overs_centerBottom));
+        assertEquals("", text(upcoming, R.id.txtView_target_score));
+        View finishedRecycled = list.getAdapter().getView(0, row(list, 1), list);
+        assertEquals("", text(finishedRecycled, R.id.txtView_onGoingTeamName_centerTop));
+        assertEquals("", text(finishedRecycled, R.id.txtView_overs_centerBottom));
     }
 
     @Test

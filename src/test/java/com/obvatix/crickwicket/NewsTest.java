@@ -57,6 +57,15 @@ public class NewsTest {
     }
 
     @Test
+    public void aBodyThatIsNotAListShowsTheRetry() throws Exception {
+        contentServer.serverAnswers("newsfeed.json", "{\"error\": \"busy\"}");
+        View page = ContentServerRule.openTab(1);
+        final View retry = page.findViewById(R.id.btn_tryAgain_newsFeed);
+        ContentServerRule.waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.findViewById(R.id.listView_newFeedFragment).getVisibility());
+    }
+
+    @Test
     public void tappingAStoryOpensItsDetailFetchedById() throws Exception {
         View page = ContentServerRule.openTab(1);
         final ListView list = (ListView) page.findViewById(R.id.listView_newFeedFragment);

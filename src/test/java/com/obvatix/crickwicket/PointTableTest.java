@@ -81,4 +81,13 @@ public class PointTableTest {
         ContentServerRule.waitFor(() -> page.findViewById(R.id.container_fragment_pointatble).getVisibility() == View.VISIBLE);
         assertEquals(5, teams(page, R.id.listView_pointTable_gouprA).size());
     }
+
+    @Test
+    public void aBodyThatIsNotAListShowsTheRetry() throws Exception {
+        contentServer.serverAnswers("pointtable.json", "{\"error\": \"busy\"}");
+        final View page = ContentServerRule.openTab(4);
+        final View retry = page.findViewById(R.id.btn_tryAgain_newsFeedDetailActivity);
+        ContentServerRule.waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.findViewById(R.id.container_fragment_pointatble).getVisibility());
+    }
 }

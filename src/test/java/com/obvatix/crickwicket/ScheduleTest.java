@@ -44,10 +44,12 @@ public class ScheduleTest {
     public ContentServerRule contentServer = new ContentServerRule();
 
     private final TimeZone zone = TimeZone.getDefault();
+    private final Locale locale = Locale.getDefault();
 
     @After
-    public void restoreZone() {
+    public void restoreZoneAndLocale() {
         TimeZone.setDefault(zone);
+        Locale.setDefault(locale);
     }
 
     private static Context context() {
@@ -65,7 +67,7 @@ public class ScheduleTest {
     }
 
     private static String date(Calendar calendar) {
-        return new SimpleDateFormat("EEEE MMMM dd'th' yyyy", Locale.getDefault()).format(calendar.getTime());
+        return new SimpleDateFormat("EEEE MMMM dd'th' yyyy", Locale.ENGLISH).format(calendar.getTime());
     }
 
     private static Schedule day(Calendar calendar, int daysFromToday, String... teams) {
@@ -132,9 +134,19 @@ public class ScheduleTest {
 
     @Test
     public void startTimeLabelHasNoZoneInitialsUnlessTheZoneNameHasThreeWords() {
+        // Nepal has kept +05:45 since 1986.
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kathmandu"));
         ContentServerRule.openTab(3);
-        assertEquals("Play Starts 15:00 (09:30 GMT)", helper().getScheduleList(1).timeGMT);
+        assertEquals("Play Starts 15:15 (09:30 GMT)", helper().getScheduleList(1).timeGMT);
+    }
+
+    @Test
+    public void startTimesUseTheZoneOffsetOnTheMatchDay() {
+        // London kept summer time all through 1970; in 2016 it began on 27 March.
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/London"));
+        ContentServerRule.openTab(3);
+        assertEquals("Play Starts 09:30 GMT(09:30 GMT)", helper().getScheduleList(1).timeGMT);
+        assertEquals("Play Starts 14:30 GMT(13:30 GMT)", helper().getScheduleList(31).timeGMT);
     }
 
     @Test
@@ -202,6 +214,14 @@ public class ScheduleTest {
         row.findViewById(R.id.first_item).findViewById(R.id.check_schedule_alarm_notify).performClick();
         ContentServerRule.waitFor(() -> alarms().getScheduledAlarms().isEmpty());
         assertFalse(helper().getScheduleList(itemId).isNotified);
+    }
+
+    @Test
+    public void englishDatesAreListedAndRemindedUnderAnotherLanguage() throws Exception {
+        Locale.setDefault(Locale.FRANCE);
+        ListView list = openRecentDays();
+        assertEquals(Arrays.asList(date(-1), date(0), date(1)), dates(list));
+        tickTomorrowsMatch(list);
     }
 
     @Test

@@ -48,6 +48,15 @@ public class StreamsTest {
     }
 
     @Test
+    public void aBodyThatIsNotAListShowsTheRetry() throws Exception {
+        contentServer.serverAnswers("streams.json", "{\"error\": \"busy\"}");
+        View page = ContentServerRule.openTab(2);
+        final View retry = page.findViewById(R.id.btn_tryAgain_liveStreaming);
+        ContentServerRule.waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.findViewById(R.id.progressBar_liveSteaming).getVisibility());
+    }
+
+    @Test
     public void eachKindOfStreamOpensItsScreenOnItsUrl() throws Exception {
         ListView list = openStreams();
         MainActivity activity = (MainActivity) list.getContext();

@@ -277,6 +277,8 @@ public class ListViewLiveScoreItemsAdapter extends BaseAdapter {
 
 			txtView_bowlers_row1_6s_handler.marginLeft(40);
 			txtView_bowlers_row1_6s_handler.marginRight(120);
+			txtView_bowlers_row2_6s_handler.marginLeft(40);
+			txtView_bowlers_row2_6s_handler.marginRight(120);
 		} else {
 			// This relies on every row returned earlier having its holder stored with setTag.
 			// Otherwise the cast yields null and the setText calls below throw.
@@ -294,13 +296,17 @@ public class ListViewLiveScoreItemsAdapter extends BaseAdapter {
 		holder.txtView_teamNameLeft.setText(liveScoreObj.teamNameLeft.toUpperCase());
 		holder.txtView_teamNameRight.setText(liveScoreObj.teamNameRight.toUpperCase());
 
+		// A recycled row may still show another match's team label, overs and target.
+		holder.txtView_onGoingTeamName_centerTop.setText("");
+		holder.txtView_overs_centerBottom.setText("");
+		holder.txtView_target_score.setText("");
+
 		// A non-null complete value marks the match as finished. That text is then shown in the
 		// target line and the main score reads "Finished".
 		if (liveScoreObj.complete == null) // match is not completed
 		{
 			// currentScores can be null for an unfinished match. In that case only the main score
-			// is set, and the team label, overs and target keep whatever a recycled row showed
-			// before.
+			// is set, and the team label, overs and target stay empty.
 			if (liveScoreObj.currentScores != null) {
 				// The score string is split on single spaces. Token 0 goes to the team label and
 				// token 1 to the main score, so at least two tokens are required. With fewer,

@@ -256,9 +256,9 @@ public class ScheduleAdapter extends BaseAdapter implements CompoundButton.OnChe
             public void run() {
                 Calendar cal = Calendar.getInstance();
                 // The pattern must match the string built below, for example "Jun 05 2016 14:30".
-                // Month names are parsed in the device's default locale, so they must be in that
-                // locale's language.
-                SimpleDateFormat sdf = new SimpleDateFormat("MMM dd yyyy HH:mm", Locale.getDefault());
+                // Month names are parsed in English, the language the schedule's dates are stored
+                // in, whatever the device's language.
+                SimpleDateFormat sdf = new SimpleDateFormat("MMM dd yyyy HH:mm", Locale.ENGLISH);
                 Schedule schedule = (Schedule) getItem(scheduleId);
                 // The date is split on spaces and tokens[1..3] are read, so it needs at least four
                 // words. For example, "Sunday Jun 05th 2016" gives month "Jun", day "05" and year

@@ -24,6 +24,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -115,7 +116,7 @@ public class FragmentSchedule extends Fragment
             // timeGMT holds display text, not a raw time. It is computed once at seeding with the
             // device zone in effect at that moment. Changing the device zone later does not change
             // the stored text.
-            item.timeGMT = getMatchTiming("09:30");
+            item.timeGMT = getMatchTiming(schedule.date, "09:30");
             schedule.scheduleItems.add(item);
 
             item = new ScheduleItem();
@@ -125,7 +126,7 @@ public class FragmentSchedule extends Fragment
             item.isNotified = false;
             item.matchTittle = "Match 6 Group B";
             item.stadiumMatch = "Vidarbha Cricket Stadium,\n Nagpur";
-            item.timeGMT = getMatchTiming("14:00");
+            item.timeGMT = getMatchTiming(schedule.date, "14:00");
             schedule.scheduleItems.add(item);
             list.add(schedule);
 
@@ -140,7 +141,7 @@ public class FragmentSchedule extends Fragment
             item.isNotified = false;
             item.matchTittle = "Match 7 Group A";
             item.stadiumMatch = "HPCA Stadium,\n Dharamsala";
-            item.timeGMT = getMatchTiming("09:30");
+            item.timeGMT = getMatchTiming(schedule.date, "09:30");
             schedule.scheduleItems.add(item);
 
             item = new ScheduleItem();
@@ -150,7 +151,7 @@ public class FragmentSchedule extends Fragment
             item.isNotified = false;
             item.matchTittle = "Match 8 Group A";
             item.stadiumMatch = "HPCA Stadium,\n Dharamsala";
-            item.timeGMT = getMatchTiming("14:00");
+            item.timeGMT = getMatchTiming(schedule.date, "14:00");
             schedule.scheduleItems.add(item);
             list.add(schedule);
 
@@ -165,7 +166,7 @@ public class FragmentSchedule extends Fragment
             item.isNotified = false;
             item.matchTittle = "Match 9 Group B";
             item.stadiumMatch = "Vidarbha Cricket Stadium,\n Nagpur";
-            item.timeGMT = getMatchTiming("09:30");
+            item.timeGMT = getMatchTiming(schedule.date, "09:30");
             schedule.scheduleItems.add(item);
 
             item = new ScheduleItem();
@@ -175,7 +176,7 @@ public class FragmentSchedule extends Fragment
             item.isNotified = false;
             item.matchTittle = "Match 10 Group B";
             item.stadiumMatch = "Vidarbha Cricket Stadium,\n Nagpur";
-            item.timeGMT = getMatchTiming("14:00");
+            item.timeGMT = getMatchTiming(schedule.date, "14:00");
             schedule.scheduleItems.add(item);
             list.add(schedule);
 
@@ -190,7 +191,7 @@ public class FragmentSchedule extends Fragment
             item.isNotified = false;
             item.matchTittle = "Match 11 Group A";
             item.stadiumMatch = "HPCA Stadium,\n Dharamsala";
-            item.timeGMT = getMatchTiming("09:30");
+            item.timeGMT = getMatchTiming(schedule.date, "09:30");
             schedule.scheduleItems.add(item);
 
             item = new ScheduleItem();
@@ -200,7 +201,7 @@ public class FragmentSchedule extends Fragment
             item.isNotified = false;
             item.matchTittle = "Match 12 Group A";
             item.stadiumMatch = "HPCA Stadium,\n Dharamsala";
-            item.timeGMT = getMatchTiming("14:00");
+            item.timeGMT = getMatchTiming(schedule.date, "14:00");
             schedule.scheduleItems.add(item);
             list.add(schedule);
 
@@ -217,7 +218,7 @@ public class FragmentSchedule extends Fragment
             // as given and is only displayed.
             item.matchTittle = "Match 13 Group 2";
             item.stadiumMatch = "Vidarbha Cricket Stadium,\n Nagpur";
-            item.timeGMT = getMatchTiming("14:00");
+            item.timeGMT = getMatchTiming(schedule.date, "14:00");
             schedule.scheduleItems.add(item);
             list.add(schedule);
 
@@ -232,7 +233,7 @@ public class FragmentSchedule extends Fragment
             item.isNotified = false;
             item.matchTittle = "Match 14 Group 2";
             item.stadiumMatch = "Eden Gardens,\n Kolkata";
-            item.timeGMT = getMatchTiming("09:30");
+            item.timeGMT = getMatchTiming(schedule.date, "09:30");
             schedule.scheduleItems.add(item);
 
             item = new ScheduleItem();
@@ -242,7 +243,7 @@ public class FragmentSchedule extends Fragment
             item.isNotified = false;
             item.matchTittle = "Match 15 Group 1";
             item.stadiumMatch = "Wankhede Stadium,\nMumbai";
-            item.timeGMT = getMatchTiming("14:00");
+            item.timeGMT = getMatchTiming(schedule.date, "14:00");
             schedule.scheduleItems.add(item);
             list.add(schedule);
 
@@ -257,7 +258,7 @@ public class FragmentSchedule extends Fragment
             item.isNotified = false;
             item.matchTittle = "Match 16 Group 1";
             item.stadiumMatch = "Eden Gardens,\n Kolkata";
-            item.timeGMT = getMatchTiming("14:00");
+            item.timeGMT = getMatchTiming(schedule.date, "14:00");
             schedule.scheduleItems.add(item);
             list.add(schedule);
 
@@ -272,7 +273,7 @@ public class FragmentSchedule extends Fragment
             item.isNotified = false;
             item.matchTittle = "Match 17 Group 2";
             item.stadiumMatch = "HPCA Stadium,\nDharamsala";
-            item.timeGMT = getMatchTiming("09:30");
+            item.timeGMT = getMatchTiming(schedule.date, "09:30");
             schedule.scheduleItems.add(item);
 
             item = new ScheduleItem();
@@ -282,7 +283,7 @@ public class FragmentSchedule extends Fragment
             item.isNotified = false;
             item.matchTittle = "Match 18 Group 1";
             item.stadiumMatch = "Wankhede Stadium,\nMumbai";
-            item.timeGMT = getMatchTiming("14:00");
+            item.timeGMT = getMatchTiming(schedule.date, "14:00");
             schedule.scheduleItems.add(item);
             list.add(schedule);
 
@@ -297,7 +298,7 @@ public class FragmentSchedule extends Fragment
             item.isNotified = false;
             item.matchTittle = "Match 19 Group 2";
             item.stadiumMatch = "Eden Gardens,\n Kolkata";
-            item.timeGMT = getMatchTiming("14:00");
+            item.timeGMT = getMatchTiming(schedule.date, "14:00");
             schedule.scheduleItems.add(item);
             list.add(schedule);
 
@@ -312,7 +313,7 @@ public class FragmentSchedule extends Fragment
             item.isNotified = false;
             item.matchTittle = "Match 20 Group 1";
             item.stadiumMatch = "Wankhede Stadium,\n Mumbai";
-            item.timeGMT = getMatchTiming("09:30");
+            item.timeGMT = getMatchTiming(schedule.date, "09:30");
             schedule.scheduleItems.add(item);
 
             item = new ScheduleItem();
@@ -322,7 +323,7 @@ public class FragmentSchedule extends Fragment
             item.isNotified = false;
             item.matchTittle = "Match 21 Group 1";
             item.stadiumMatch = "Chinnaswamy, Bengaluru";
-            item.timeGMT = getMatchTiming("14:00");
+            item.timeGMT = getMatchTiming(schedule.date, "14:00");
             schedule.scheduleItems.add(item);
             list.add(schedule);
 
@@ -337,7 +338,7 @@ public class FragmentSchedule extends Fragment
             item.isNotified = false;
             item.matchTittle = "Match 22 Group 2";
             item.stadiumMatch = "Chinnaswamy, Bengaluru";
-            item.timeGMT = getMatchTiming("14:00");
+            item.timeGMT = getMatchTiming(schedule.date, "14:00");
             schedule.scheduleItems.add(item);
             list.add(schedule);
 
@@ -352,7 +353,7 @@ public class FragmentSchedule extends Fragment
             item.isNotified = false;
             item.matchTittle = "Match 23 Group 2";
             item.stadiumMatch = "PCA Stadium, Mohali";
-            item.timeGMT = getMatchTiming("14:00");
+            item.timeGMT = getMatchTiming(schedule.date, "14:00");
             schedule.scheduleItems.add(item);
             list.add(schedule);
 
@@ -367,7 +368,7 @@ public class FragmentSchedule extends Fragment
             item.isNotified = false;
             item.matchTittle = "Match 24 Group 1";
             item.stadiumMatch = "Kotla, Delhi";
-            item.timeGMT = getMatchTiming("09:30");
+            item.timeGMT = getMatchTiming(schedule.date, "09:30");
             schedule.scheduleItems.add(item);
 
             item = new ScheduleItem();
@@ -377,7 +378,7 @@ public class FragmentSchedule extends Fragment
             item.isNotified = false;
             item.matchTittle = "Match 25 Group 2";
             item.stadiumMatch = "Chinnaswamy, Bengaluru";
-            item.timeGMT = getMatchTiming("14:00");
+            item.timeGMT = getMatchTiming(schedule.date, "14:00");
             schedule.scheduleItems.add(item);
             list.add(schedule);
 
@@ -392,7 +393,7 @@ public class FragmentSchedule extends Fragment
             item.isNotified = false;
             item.matchTittle = "Match 26 Group 2";
             item.stadiumMatch = "PCA Stadium, Mohali";
-            item.timeGMT = getMatchTiming("09:30");
+            item.timeGMT = getMatchTiming(schedule.date, "09:30");
             schedule.scheduleItems.add(item);
 
             item = new ScheduleItem();
@@ -402,7 +403,7 @@ public class FragmentSchedule extends Fragment
             item.isNotified = false;
             item.matchTittle = "Match 27 Group 1";
             item.stadiumMatch = "Vidarbha Cricket Stadium,\n Nagpur";
-            item.timeGMT = getMatchTiming("14:00");
+            item.timeGMT = getMatchTiming(schedule.date, "14:00");
             schedule.scheduleItems.add(item);
             list.add(schedule);
 
@@ -417,7 +418,7 @@ public class FragmentSchedule extends Fragment
             item.isNotified = false;
             item.matchTittle = "Match 28 Group 2";
             item.stadiumMatch = "Eden Gardens, Kolkata";
-            item.timeGMT = getMatchTiming("09:30");
+            item.timeGMT = getMatchTiming(schedule.date, "09:30");
             schedule.scheduleItems.add(item);
 
             item = new ScheduleItem();
@@ -427,7 +428,7 @@ public class FragmentSchedule extends Fragment
             item.isNotified = false;
             item.matchTittle = "Match 29 Group 1";
             item.stadiumMatch = "Kotla, Delhi";
-            item.timeGMT = getMatchTiming("14:00");
+            item.timeGMT = getMatchTiming(schedule.date, "14:00");
             schedule.scheduleItems.add(item);
             list.add(schedule);
 
@@ -442,7 +443,7 @@ public class FragmentSchedule extends Fragment
             item.isNotified = false;
             item.matchTittle = "Match 30 Group 1";
             item.stadiumMatch = "Vidarbha Cricket Stadium,\n Nagpur";
-            item.timeGMT = getMatchTiming("09:30");
+            item.timeGMT = getMatchTiming(schedule.date, "09:30");
             schedule.scheduleItems.add(item);
 
             item = new ScheduleItem();
@@ -452,7 +453,7 @@ public class FragmentSchedule extends Fragment
             item.isNotified = false;
             item.matchTittle = "Match 31 Group 2";
             item.stadiumMatch = "Kotla, Delhi";
-            item.timeGMT = getMatchTiming("14:00");
+            item.timeGMT = getMatchTiming(schedule.date, "14:00");
             schedule.scheduleItems.add(item);
             list.add(schedule);
 
@@ -467,7 +468,7 @@ public class FragmentSchedule extends Fragment
             item.isNotified = false;
             item.matchTittle = "Match 32 Group 1";
             item.stadiumMatch = "Kotla, Delhi";
-            item.timeGMT = getMatchTiming("14:00");
+            item.timeGMT = getMatchTiming(schedule.date, "14:00");
             schedule.scheduleItems.add(item);
             list.add(schedule);
 
@@ -486,7 +487,7 @@ public class FragmentSchedule extends Fragment
             item.stadiumMatch = "Kotla, Delhi";
             // Knockout matches use 13:30 GMT, unlike the 09:30 and 14:00 slots used for group
             // matches.
-            item.timeGMT = getMatchTiming("13:30");
+            item.timeGMT = getMatchTiming(schedule.date, "13:30");
             schedule.scheduleItems.add(item);
             list.add(schedule);
 
@@ -501,7 +502,7 @@ public class FragmentSchedule extends Fragment
             item.isNotified = false;
             item.matchTittle = "Semi-Final 2 Knockouts";
             item.stadiumMatch = "Wankhede Stadium, Mumbai";
-            item.timeGMT = getMatchTiming("13:30");
+            item.timeGMT = getMatchTiming(schedule.date, "13:30");
             schedule.scheduleItems.add(item);
             list.add(schedule);
 
@@ -518,7 +519,7 @@ public class FragmentSchedule extends Fragment
             item.isNotified = false;
             item.matchTittle = "Final Knockouts";
             item.stadiumMatch = "Kotla, Delhi";
-            item.timeGMT = getMatchTiming("13:30");
+            item.timeGMT = getMatchTiming(schedule.date, "13:30");
             schedule.scheduleItems.add(item);
             list.add(schedule);
 
@@ -591,26 +592,29 @@ public class FragmentSchedule extends Fragment
     }
 
     /**
-     * Converts a GMT "HH:mm" time to the device's local time and builds the
-     * display text, e.g. "Play Starts 15:00 IST(09:30 GMT)". Returns an empty
+     * Converts a GMT "HH:mm" time on the given match day to the device's local time and builds
+     * the display text, e.g. "Play Starts 15:00 IST(09:30 GMT)". Returns an empty
      * string if the time cannot be parsed.
      */
-    private String getMatchTiming(String strTime) {
+    private String getMatchTiming(String matchDate, String strTime) {
 
         // Starts empty so a parse failure returns "" rather than null. The text is only appended
         // after both the parse and the format succeed.
         String time = "";
-        // The pattern has no date part, so parsing yields that clock time on 1 January 1970 in
-        // UTC. The local time is then computed with the default zone's offset for that day.
-        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
+        // The day is read as SqliteHelper reads it: "Thursday March 10th 2016" gives
+        // "March 10 2016". The local time is then computed with the default zone's offset on
+        // that day, daylight saving included.
+        String[] dateSplits = matchDate.split(" ");
+        SimpleDateFormat sdf = new SimpleDateFormat("MMM dd yyyy HH:mm", Locale.ENGLISH);
         // The input is read as UTC so that "09:30" means 09:30 GMT. Without this, the parse would
         // use the device zone and the conversion below would do nothing.
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
-            Date date = sdf.parse(strTime);
+            Date date = sdf.parse(dateSplits[1] + " " + dateSplits[2].substring(0, 2) + " " + dateSplits[3] + " " + strTime);
             // Reusing the same formatter with the zone switched prints the same instant as local
             // clock time. For example, 09:30 UTC in a +05:30 zone prints "15:00", and 14:00 prints
             // "19:30".
+            sdf.applyPattern("HH:mm");
             sdf.setTimeZone(TimeZone.getDefault());
             String localTime = sdf.format(date);
 

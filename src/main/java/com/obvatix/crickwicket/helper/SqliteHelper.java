@@ -163,7 +163,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
     private boolean isValidMatch(String date){
         Calendar matchCalendar = Calendar.getInstance();
         Calendar currentCalender= Calendar.getInstance();
-        SimpleDateFormat sdf=new SimpleDateFormat("MMM dd yyyy", Locale.getDefault());
+        SimpleDateFormat sdf=new SimpleDateFormat("MMM dd yyyy", Locale.ENGLISH);
         String[] dateSplits = date.split(" ");
         String newDate;
         // Example: "Sat Mar 05th 2016" becomes "Mar 05 2016", with the day suffix removed.

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.obvatix.crickwicket.Keys.KeysString;
 import com.obvatix.crickwicket.R;
@@ -139,19 +140,25 @@ public class FragmentLiveStreamingResource extends BroadcastReceiver
 		if(result!=null){
 			btn_tryAgain_liveStreaming.setVisibility(View.GONE);
 			progressBar_liveSteaming.setVisibility(View.GONE);
-			listView_liveStreaming.setVisibility(View.VISIBLE);
 
 			Gson gson;
 			GsonBuilder gsonBuilder= new GsonBuilder();
 			gson=gsonBuilder.create();
-			// The body must be a top-level JSON array of LiveStreaming objects.
+			// The body must be a top-level JSON array of LiveStreaming objects; any other shape is
+			// shown as a failed fetch with the retry button.
 			Type listType= new TypeToken<ArrayList<LiveStreaming>>(){}.getType();
 			ArrayList<LiveStreaming> liveStreamingsArrayList= new ArrayList<LiveStreaming>();
-			liveStreamingsArrayList= gson.fromJson(result, listType);
+			try{
+				liveStreamingsArrayList= gson.fromJson(result, listType);
+			}catch(JsonSyntaxException ex){
+				onCompleted(ex, null);
+				return;
+			}
 
-			// An empty or null list keeps the old adapter, while the list view is made visible
-			// regardless.
+			// An empty or null list keeps the old adapter, and the list stays hidden if a refresh
+			// hid it.
 			if(liveStreamingsArrayList!= null && liveStreamingsArrayList.size()>0){
+				listView_liveStreaming.setVisibility(View.VISIBLE);
 				listViewLiveStreamingAdapter= new ListViewLiveStreamingAdapter(context,liveStreamingsArrayList);
 				listView_liveStreaming.setAdapter(listViewLiveStreamingAdapter);
 			}

@@ -12,6 +12,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.obvatix.crickwicket.R;
 import com.obvatix.crickwicket.adapter.ListViewNewsFeedAdapter;
@@ -129,8 +130,14 @@ public class FragmentNewFeedResource
             Gson gson = builder.create();
             Type type = new TypeToken<ArrayList<NewsFeed>>() {
             }.getType();
-            // The JSON is expected to be a top-level array; any other shape makes Gson throw here.
-            newsFeedsArrayList = gson.fromJson(result, type);
+            // The JSON is expected to be a top-level array; any other shape makes Gson throw here,
+            // and is then shown as a failed fetch with the retry button.
+            try {
+                newsFeedsArrayList = gson.fromJson(result, type);
+            } catch (JsonSyntaxException ex) {
+                onCompleted(ex, null);
+                return;
+            }
             listViewNewsFeedAdapter = new ListViewNewsFeedAdapter(context, newsFeedsArrayList);
             listView_newFeedFragment.setAdapter(listViewNewsFeedAdapter);
         }

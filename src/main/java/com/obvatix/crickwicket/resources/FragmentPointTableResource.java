@@ -18,6 +18,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.obvatix.crickwicket.R;
 import com.obvatix.crickwicket.adapter.ListViewPointTableGroup1Adapter;
@@ -414,9 +415,17 @@ public class FragmentPointTableResource
             Gson gson = builder.create();
             Type type = new TypeToken<ArrayList<PointTable>>() {
             }.getType();
-            // Gson returns null for an empty or "null" body, and slicing that list later would
-            // then throw.
-            allPointTable = gson.fromJson(result, type);
+            // Gson returns null for an empty or "null" body and throws for any other shape than an
+            // array; either is shown as a failed fetch with the retry button.
+            try {
+                allPointTable = gson.fromJson(result, type);
+            } catch (JsonSyntaxException ex) {
+                allPointTable = null;
+            }
+            if (allPointTable == null) {
+                btn_tryAgain_newsFeed.setVisibility(View.VISIBLE);
+                return;
+            }
             container_fragment_pointatble.setVisibility(View.VISIBLE);
             // Opening on Super 10 also sets the spinner to position 1, which needs the full list
             // of at least 18 entries.
