@@ -80,9 +80,7 @@ public class ListViewLiveStreamingAdapter extends BaseAdapter
             viewHolderLiveStreaming=(ViewHolderLiveStreaming)convertView.getTag();
         }
 
-        // The new object is replaced at once by the list item; only the list item is shown.
-        LiveStreaming liveStreaming=new LiveStreaming();
-        liveStreaming=liveStreamingArrayList.get(i);
+        LiveStreaming liveStreaming=liveStreamingArrayList.get(i);
         viewHolderLiveStreaming.txtView_liveStreaming_title.setText(liveStreaming.tittle);
         Ion.with(context).load(liveStreaming.liveStreamImgUrl).withBitmap().animateIn(liveSteaming_img_animation).intoImageView(viewHolderLiveStreaming.imgView_liveStreaming_image);
         // Runs the row animation each time a row is bound, including when a recycled row scrolls

@@ -71,9 +71,7 @@ public class ListViewNewsFeedAdapter extends BaseAdapter
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        // The created object is discarded; the row always shows the list item at position i.
-        NewsFeed newsFeedItem=new NewsFeed();
-        newsFeedItem=newsFeedArrayList.get(i);
+        NewsFeed newsFeedItem=newsFeedArrayList.get(i);
 
         viewHolder.txtView_newsFeed_heading.setText(newsFeedItem.heading);
         viewHolder.txtView_newsFeed_description.setText(newsFeedItem.description);

@@ -12,13 +12,10 @@ public class Fonts {
 
 
     public static Typeface getLondonBetweenTypeFace(){
-        Typeface fontislondodnbetween = Typeface.createFromAsset(Utils.context.getAssets(), "fonts/arial.ttf");
-        return fontislondodnbetween;
+        return Typeface.createFromAsset(Utils.context.getAssets(), "fonts/arial.ttf");
     }
 
     public static Typeface getLondonMMTypeFace(){
-
-        Typeface fontislondonmm = Typeface.createFromAsset(Utils.context.getAssets(), "fonts/arial.ttf");
-        return fontislondonmm;
+        return Typeface.createFromAsset(Utils.context.getAssets(), "fonts/arial.ttf");
     }
 }

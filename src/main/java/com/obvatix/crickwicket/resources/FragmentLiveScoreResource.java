@@ -105,10 +105,9 @@ public class FragmentLiveScoreResource extends BroadcastReceiver
 			gson = gsonBuilder.create();
 			Type listType = new TypeToken<ArrayList<LiveScore>>() {
 			}.getType();
-			ArrayList<LiveScore> liveScoresList = new ArrayList<LiveScore>();
 			// With an empty JSON string, Gson returns null and the adapter is built with a null
 			// list.
-			liveScoresList = gson.fromJson(resultsJson, listType);
+			ArrayList<LiveScore> liveScoresList = gson.fromJson(resultsJson, listType);
 			listViewLiveScoreItemsAdapter=new ListViewLiveScoreItemsAdapter(context, liveScoresList);
 			listView_liveScore.setAdapter(listViewLiveScoreItemsAdapter);
 		}catch (Exception ex){

@@ -107,9 +107,7 @@ public class FragmentLiveStreamingResource extends BroadcastReceiver
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// The new object is overwritten at once; the item comes from the adapter's data.
-		LiveStreaming liveStreaming= new LiveStreaming();
-		liveStreaming=(LiveStreaming)parent.getItemAtPosition(position);
+		LiveStreaming liveStreaming=(LiveStreaming)parent.getItemAtPosition(position);
 
 		if(liveStreaming.isWebView){
 
@@ -147,7 +145,7 @@ public class FragmentLiveStreamingResource extends BroadcastReceiver
 			// The body must be a top-level JSON array of LiveStreaming objects; any other shape is
 			// shown as a failed fetch with the retry button.
 			Type listType= new TypeToken<ArrayList<LiveStreaming>>(){}.getType();
-			ArrayList<LiveStreaming> liveStreamingsArrayList= new ArrayList<LiveStreaming>();
+			ArrayList<LiveStreaming> liveStreamingsArrayList;
 			try{
 				liveStreamingsArrayList= gson.fromJson(result, listType);
 			}catch(JsonSyntaxException ex){

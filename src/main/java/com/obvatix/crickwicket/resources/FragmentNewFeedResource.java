@@ -168,10 +168,7 @@ public class FragmentNewFeedResource
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        NewsFeed feed = new NewsFeed();
-        // The row object comes from the adapter, so the NewsFeed built on the line above is
-        // discarded.
-        feed = (NewsFeed) parent.getItemAtPosition(position);
+        NewsFeed feed = (NewsFeed) parent.getItemAtPosition(position);
         Intent intentNewsFeedActivity = new Intent(context, NewsFeedDetailDescriptionActivity.class);
         // The id is sent as a String extra, so the detail screen must read it with getStringExtra.
         intentNewsFeedActivity.putExtra("cricInfoId", "" + feed.cricInfoId);
